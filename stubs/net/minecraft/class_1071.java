@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerSkinProvider: the skin that a profile's textures name, else the default skin.
+// Stand-in for Minecraft's PlayerSkinProvider: the skin that a profile's textures name.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
@@ -6,7 +6,6 @@ import java.util.function.Supplier;
 
 public class class_1071 {
     public Supplier<class_8685> method_73544(GameProfile profile, boolean requireSecure) {
-        class_8685 skin = new class_8685(profile.properties().getOrDefault("textures", "default"));
-        return () -> skin;
+        return () -> new class_8685(profile.properties().getOrDefault("textures", "default"));
     }
 }

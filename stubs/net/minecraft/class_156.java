@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Util: the background worker executor.
 package net.minecraft;
 
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -12,12 +11,5 @@ public final class class_156 {
         return thread;
     });
 
-    public static ExecutorService method_27958() {
-        return WORKER;
-    }
-
-    /** Waits until the work handed to the worker so far is done. */
-    static void awaitIdle() {
-        CompletableFuture.runAsync(() -> { }, WORKER).join();
-    }
+    public static ExecutorService method_27958() { return WORKER; }
 }

@@ -2,11 +2,7 @@
 package net.minecraft;
 
 public final class class_3532 {
-    public static int method_15386(float value) {
-        return (int) Math.ceil(value);
-    }
+    public static int method_15386(float value) { return (int) Math.ceil(value); }
 
-    public static int method_15357(double value) {
-        return (int) Math.floor(value);
-    }
+    public static int method_15357(double value) { return (int) Math.floor(value); }
 }

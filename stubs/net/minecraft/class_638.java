@@ -7,7 +7,5 @@ import java.util.List;
 public class class_638 extends class_1937 {
     private final List<class_742> players = new ArrayList<>();
 
-    public List<class_742> method_18456() {
-        return players;
-    }
+    public List<class_742> method_18456() { return players; }
 }

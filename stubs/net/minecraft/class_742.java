@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client-side player: an entity with a profile, whose skin the skin provider gives.
+// Stand-in for Minecraft's client-side player: an entity with a profile.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
@@ -15,7 +15,5 @@ public class class_742 extends class_1297 {
         return class_310.method_1551().method_1582().method_73544(profile, false).get();
     }
 
-    public GameProfile method_7334() {
-        return profile;
-    }
+    public GameProfile method_7334() { return profile; }
 }

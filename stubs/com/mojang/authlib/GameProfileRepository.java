@@ -2,20 +2,15 @@
 package com.mojang.authlib;
 
 import com.mojang.authlib.yggdrasil.response.NameAndId;
-import java.util.Locale;
-import java.util.Map;
+import java.util.List;
 import java.util.Optional;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class GameProfileRepository {
-    public final Map<String, GameProfile> profiles = new ConcurrentHashMap<>();
-
-    public void add(GameProfile profile) {
-        profiles.put(profile.name().toLowerCase(Locale.ROOT), profile);
-    }
+    public final List<GameProfile> profiles = new CopyOnWriteArrayList<>();
 
     public Optional<NameAndId> findProfileByName(String name) {
-        return Optional.ofNullable(profiles.get(name.toLowerCase(Locale.ROOT)))
+        return profiles.stream().filter(profile -> profile.name().equalsIgnoreCase(name)).findFirst()
             .map(profile -> new NameAndId(profile.id(), profile.name()));
     }
 }
