@@ -63,10 +63,10 @@ public final class PlayerSkinResolver {
     }
 
     private static boolean isValidPlayerNameChar(int character) {
-        return character == 95
-            || (character >= 48 && character <= 57)
-            || (character >= 65 && character <= 90)
-            || (character >= 97 && character <= 122);
+        return character == '_'
+            || (character >= '0' && character <= '9')
+            || (character >= 'A' && character <= 'Z')
+            || (character >= 'a' && character <= 'z');
     }
 
     private static CompletableFuture<Optional<Supplier<class_8685>>> resolveOnlineSkin(String playerName) {
